@@ -39,9 +39,9 @@ public class SeniorAppTest {
         BlockingQueue<Headers> seen = new LinkedBlockingQueue<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
-            seen.add(ex.getRequestHeaders());
             ex.sendResponseHeaders(204, -1);
             ex.close();
+            seen.add(ex.getRequestHeaders());
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
