@@ -12,6 +12,9 @@ public class RemoteDrawable extends Drawable implements RemoteMeta {
 
     Drawable drawable;
 
+    /** Holds the load of a plain TextView's image while the text shows it. */
+    RemoteImageTarget target;
+
     private final String mSource;
 
     private final String mTag;

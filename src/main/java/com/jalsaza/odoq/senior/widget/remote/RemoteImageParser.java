@@ -38,6 +38,8 @@ public class RemoteImageParser implements Html.ImageGetter {
         mTag = tag;
         if (t instanceof CustomTextView) {
             ((CustomTextView) t).storeRemoteImage(target);
+        } else {
+            drawable.target = target;
         }
     }
 

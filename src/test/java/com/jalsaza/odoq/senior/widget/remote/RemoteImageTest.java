@@ -75,6 +75,7 @@ public class RemoteImageTest {
         Spanned text = (Spanned) view.getText();
         RemoteDrawable d = (RemoteDrawable) text.getSpans(0, text.length(), ImageSpan.class)[0].getDrawable();
         for (int i = 0; i < 60 && d.drawable == null; i++) {
+            System.gc();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -106,10 +107,9 @@ public class RemoteImageTest {
     @Test
     public void imageShowsInPlainTextView() throws Exception {
         TextView view = new TextView(context);
-        RemoteImageParser parser = new RemoteImageParser(view, context, url("/20/10/plain"), "img", 0, 0);
-        view.setText(Html.fromHtml("<img src='" + url("/20/10/plain") + "'/>", parser, null));
+        view.setText(Html.fromHtml("<img src='" + url("/20/10/plain") + "'/>",
+                new RemoteImageParser(view, context, url("/20/10/plain"), "img", 0, 0), null));
         RemoteDrawable d = await(view);
-        assertSame(parser.drawable, d);
         assertEquals(new Rect(0, 0, 20, 10), d.drawable.getBounds());
     }
 
