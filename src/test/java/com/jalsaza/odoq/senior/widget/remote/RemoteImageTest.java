@@ -7,7 +7,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
@@ -107,8 +106,7 @@ public class RemoteImageTest {
     @Test
     public void imageShowsInPlainTextView() throws Exception {
         TextView view = new TextView(context);
-        view.setText(Html.fromHtml("<img src='" + url("/20/10/plain") + "'/>",
-                new RemoteImageParser(view, context, url("/20/10/plain"), "img", 0, 0), null));
+        view.setText(RemoteImageUtils.getRemoteImageSpanned(view, context, url("/20/10/plain"), "img", 0, 0));
         RemoteDrawable d = await(view);
         assertEquals(new Rect(0, 0, 20, 10), d.drawable.getBounds());
     }
