@@ -60,11 +60,6 @@ public class RemoteImageParser implements Html.ImageGetter {
 
         int screenHeight = (int) (size.y * 0.75);
 
-        int wfix = size.x - 80;
-        if (Utils.getDensity(context) > 2.0f) {
-            int wfixHigh = size.x - 100;
-        }
-
         boolean isScope = Utils.getPPI(context) >= 250
                 && Utils.getPPI(context) <= 350;
 
