@@ -56,50 +56,50 @@ public class RemoteImageParser implements Html.ImageGetter {
         Point size = Utils.getScreenSize(context);
 
         // Largest box an image may take, 75% of the screen; 1080x1920 gives 810x1440.
-        int screenWidth = (int) (size.x * 0.75);
+        int maxWidth = (int) (size.x * 0.75);
 
-        int screenHeight = (int) (size.y * 0.75);
+        int maxHeight = (int) (size.y * 0.75);
 
-        boolean isScope = Utils.getPPI(context) >= 250
+        boolean ppiInRange = Utils.getPPI(context) >= 250
                 && Utils.getPPI(context) <= 350;
 
         // PPI 不在 250 - 350 之间时按 PPI 缩放
-        float ppiP = 1.0f;
+        float ppiScale = 1.0f;
         // Scale grows with PPI: 400 gives 0.00375*400 = 1.5, 200 gives 0.75.
-        if (!isScope) {
-            ppiP = 0.00375f * Utils.getPPI(context);
+        if (!ppiInRange) {
+            ppiScale = 0.00375f * Utils.getPPI(context);
         }
         if (drawable.getTag().equalsIgnoreCase("tex")) {
-            screenHeight = fix * 4;
+            maxHeight = fix * 4;
             if (height != 0) {
-                float newWidth2 = width * ppiP;
-                float newHeight2 = height * ppiP;
-                requestCreator = requestCreator.resize((int)newWidth2,
-                        (int)newHeight2);
+                float newWidth = width * ppiScale;
+                float newHeight = height * ppiScale;
+                requestCreator = requestCreator.resize((int)newWidth,
+                        (int)newHeight);
                 // 超出最大宽度时按比例缩小
-                if (newWidth2 > screenWidth) {
+                if (newWidth > maxWidth) {
                     // This replaces the resize above, keeping the original aspect ratio. Width is
-                    // nonzero here because newWidth2 exceeds screenWidth. For 600x300 at 810 wide,
+                    // nonzero here because newWidth exceeds maxWidth. For 600x300 at 810 wide,
                     // height becomes 300*810/600 = 405.
-                    requestCreator = requestCreator.resize(screenWidth,
-                            height * screenWidth / width);
+                    requestCreator = requestCreator.resize(maxWidth,
+                            height * maxWidth / width);
                 }
             }
         } else if (drawable.getTag().equalsIgnoreCase("img")) {
             if (height != 0) {
-                if (isScope) {
-                    if (height > screenHeight || width > screenWidth) {
+                if (ppiInRange) {
+                    if (height > maxHeight || width > maxWidth) {
 
                         // centerInside shrinks the image into the box without distorting it.
-                        requestCreator = requestCreator.resize(screenWidth,
-                                screenHeight).centerInside();
+                        requestCreator = requestCreator.resize(maxWidth,
+                                maxHeight).centerInside();
                     }
                 } else {
                     // 超过预订值按原来图片宽高比例显示
                    
-                    if (height > screenHeight || width  > screenWidth) {
-                        requestCreator = requestCreator.resize(screenWidth,
-                                screenHeight).centerInside();
+                    if (height > maxHeight || width  > maxWidth) {
+                        requestCreator = requestCreator.resize(maxWidth,
+                                maxHeight).centerInside();
                     }
                }
             }
