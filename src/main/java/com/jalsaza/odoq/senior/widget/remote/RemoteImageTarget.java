@@ -36,9 +36,9 @@ public class RemoteImageTarget implements Target {
                     bitmap.getHeight());
 
             if(textView instanceof CustomTextView){
-                CustomTextView mTextView = ((CustomTextView)textView);
+                CustomTextView customTextView = (CustomTextView) textView;
                 // Setting the same text again makes the view lay out the span with its new size.
-                mTextView.setMText(mTextView.getMText());
+                customTextView.setMText(customTextView.getMText());
                
             }else {
                    textView.setText(textView.getText());
@@ -48,18 +48,18 @@ public class RemoteImageTarget implements Target {
         }
     }
 
-    @Override
     /**
      * 图片读取出错
      */
+    @Override
     public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
-    @Override
     /**
      * 加载图片前操作
      */
+    @Override
     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
