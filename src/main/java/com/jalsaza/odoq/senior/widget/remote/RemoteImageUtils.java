@@ -12,7 +12,6 @@ public class RemoteImageUtils {
         // The application context keeps the pending load from holding an activity.
         RemoteImageParser parser = new RemoteImageParser(textView, context.getApplicationContext(), source, tag, width, height);
         // Html calls the parser once for this single img tag, which starts the load.
-        Spanned spanned = Html.fromHtml("<img src='" + source + "'/>", parser, null);
-        return spanned;
+        return Html.fromHtml("<img src='" + source + "'/>", parser, null);
     }
 }
